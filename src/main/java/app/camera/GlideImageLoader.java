@@ -1,0 +1,46 @@
+package app.camera;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.ImageView;
+
+import ar.lanlelin.cydetec.R;
+
+public final class GlideImageLoader implements h.g.a.f_2 {
+    @Override
+    public void a(ImageView imageView, h.g.a.d albumFile) {
+        if (imageView == null) {
+            k.n.c.i_2.f("imageView");
+            throw null;
+        } else if (albumFile != null) {
+            // The path field e is used as the url.
+            k.n.c.i_2.b(albumFile.e, "albumFile.path");
+            b(imageView, albumFile.e);
+        } else {
+            k.n.c.i_2.f("albumFile");
+            throw null;
+        }
+    }
+
+    @Override
+    public void b(ImageView imageView, String url) {
+        if (imageView == null) {
+            k.n.c.i_2.f("imageView");
+            throw null;
+        } else if (url != null) {
+            h.c.a.i_2 manager = h.c.a.c_2.e(imageView.getContext());
+            // From API 29 the string is parsed into a Uri. Earlier versions pass the raw string.
+            Object parse = Build.VERSION.SDK_INT >= 29 ? Uri.parse(url) : url;
+            h.c.a.h_2 requestBuilder = new h.c.a.h_2(manager.a_4, manager, Drawable.class, manager.b);
+            requestBuilder.J = parse;
+            requestBuilder.N = true;
+            // The same placeholder drawable goes to both f and j.
+            h.c.a.h_2 placeholderBuilder = (h.c.a.h_2) requestBuilder.f(R.drawable.placeholder);
+            ((h.c.a.h_2) placeholderBuilder.j(R.drawable.placeholder)).x(imageView);
+        } else {
+            k.n.c.i_2.f("url");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.camera;
+
+/**
+ * Mutable pair. The constructor takes value before text.
+ */
+public final class TaggedValue {
+
+    public String text;
+
+    public int value;
+
+    public TaggedValue(int value, String text) {
+        this.text = text;
+        this.value = value;
+    }
+}

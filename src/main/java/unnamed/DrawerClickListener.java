@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import gun0912.tedimagepicker.TedImagePickerActivity;
+
+import k.n.c.i_2;
+
+import ui.drawer.DrawerUtils;
+
+/**
+ * Click handler that picks its action by mode. The activity is stored untyped and cast on every
+ * click, so modes 0 to 3 need a TedImagePickerActivity or a ClassCastException is thrown.
+ */
+public final class DrawerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
+                    if (mode != 3) {
+                        // Any mode other than 0 to 3 throws a NullPointerException here.
+                        throw null;
+                    }
+                    // Flips the binding flag
+                    TedImagePickerActivity.G((TedImagePickerActivity) activity).u(!TedImagePickerActivity.G((TedImagePickerActivity) activity).F);
+                    return;
+                }
+                // Mode 2 runs the same call as mode 1.
+                TedImagePickerActivity.M((TedImagePickerActivity) activity);
+                return;
+            }
+            TedImagePickerActivity.M((TedImagePickerActivity) activity);
+            return;
+        }
+        DrawerLayout drawerLayout = TedImagePickerActivity.G(((TedImagePickerActivity) activity)).n;
+        i_2.b(drawerLayout, "binding.drawerLayout");
+        if (DrawerUtils.isOpen(drawerLayout)) {
+            DrawerUtils.close(drawerLayout);
+        } else if (!DrawerUtils.isOpen(drawerLayout)) {
+            // Opens the drawer at the start edge (8388611 is Gravity.START)
+            View drawerView = drawerLayout.d(8388611);
+            if (drawerView != null) {
+                drawerLayout.p(drawerView, true);
+            } else {
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+            }
+        }
+    }
+
+    public DrawerClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}
