@@ -44,13 +44,9 @@ public final class DrawerClickListener implements View.OnClickListener {
         if (DrawerUtils.isOpen(drawerLayout)) {
             DrawerUtils.close(drawerLayout);
         } else if (!DrawerUtils.isOpen(drawerLayout)) {
-            // Opens the drawer at the start edge (8388611 is Gravity.START)
-            View drawerView = drawerLayout.d(8388611);
-            if (drawerView != null) {
-                drawerLayout.p(drawerView, true);
-            } else {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-            }
+            // Opens the drawer at the start edge (8388611 is Gravity.START); without one it throws
+            // IllegalArgumentException "No drawer view found with gravity ..."
+            drawerLayout.openDrawer(8388611, true);
         }
     }
 

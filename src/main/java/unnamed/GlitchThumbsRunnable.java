@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ar.lanlelin.cydetec.activities.PhotoActivity;
 
-import app.camera.ViewIds;
-import app.camera.adapters.GlitchAdapter;
+import ar.lanlelin.cydetec.R;
+import ar.lanlelin.cydetec.adapters.GlitchAdapter;
 
 import k.n.c.i_2;
 
@@ -31,57 +31,57 @@ public final class GlitchThumbsRunnable implements Runnable {
                     throw null;
                 }
                 // Refreshes the thumb list and the glitch list
-                RecyclerView.g_2 thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
                 // Entries of the additional adapters array can be null, so each one is checked
                 // before use.
                 if (thumbsAdapter != null) {
-                    thumbsAdapter.a_4.b();
+                    thumbsAdapter.notifyDataSetChanged();
                 }
-                PhotoActivity.getGlitchesAdapter(((PhotoActivity) this.activity)).a_4.b();
-            } else if (i_2.a(((PhotoActivity) this.activity).glitches.get(this.index).type, ((PhotoActivity) this.activity).additionalType)) {
+                PhotoActivity.getGlitchAdapter(((PhotoActivity) this.activity)).notifyDataSetChanged();
+            } else if (i_2.a(((PhotoActivity) this.activity).glitches.get(this.index).text, ((PhotoActivity) this.activity).currentFilterName)) {
                 // Shows the thumbs of the glitch at index when it is of the additional type
-                ViewGroup shownView = (RecyclerView) ((PhotoActivity) this.activity).findViewCached(ViewIds.recyclerGlitchThumbsUpper);
+                ViewGroup shownView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
                 // When the type does not match, mode 1 does nothing and the list keeps whatever
                 // visibility it had.
                 i_2.b(shownView, "recyclerGlitchThumbsUpper");
                 // 0 is View.VISIBLE.
                 shownView.setVisibility(0);
-                RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewCached(ViewIds.recyclerGlitchThumbsUpper);
+                RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(targetView, "recyclerGlitchThumbsUpper");
                 targetView.setAdapter(PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index]);
                 GlitchAdapter glitchAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
                 if (glitchAdapter != null) {
-                    // Selection goes back to position 0 before a_4.b() is called on the same
+                    // Selection goes back to position 0 before notifyDataSetChanged() is called on the same
                     // adapter, so each showing starts at the first thumb.
                     glitchAdapter.selectedPosition = 0;
                 }
-                RecyclerView.g_2 thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
                 if (thumbsAdapter != null) {
-                    thumbsAdapter.a_4.b();
+                    thumbsAdapter.notifyDataSetChanged();
                 }
             }
         } else {
-            RecyclerView layoutView = (RecyclerView) ((PhotoActivity) this.activity).findViewCached(ViewIds.recyclerGlitchThumbsUpper);
+            RecyclerView layoutView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
             i_2.b(layoutView, "recyclerGlitchThumbsUpper");
             // The layout manager and fixed size are set on every run, even when the type check
             // below fails and the list is not shown.
-            layoutView.setLayoutManager(new LinearLayoutManager(0, false));
-            ((RecyclerView) ((PhotoActivity) this.activity).findViewCached(ViewIds.recyclerGlitchThumbsUpper)).setHasFixedSize(true);
+            layoutView.setLayoutManager(new LinearLayoutManager(((PhotoActivity) this.activity), 0, false));
+            ((RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper)).setHasFixedSize(true);
             // From here mode 0 repeats the mode 1 steps.
-            if (i_2.a(((PhotoActivity) this.activity).glitches.get(this.index).type, ((PhotoActivity) this.activity).additionalType)) {
-                ViewGroup shownView = (RecyclerView) ((PhotoActivity) this.activity).findViewCached(ViewIds.recyclerGlitchThumbsUpper);
+            if (i_2.a(((PhotoActivity) this.activity).glitches.get(this.index).text, ((PhotoActivity) this.activity).currentFilterName)) {
+                ViewGroup shownView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(shownView, "recyclerGlitchThumbsUpper");
                 shownView.setVisibility(0);
-                RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewCached(ViewIds.recyclerGlitchThumbsUpper);
+                RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(targetView, "recyclerGlitchThumbsUpper");
                 targetView.setAdapter(PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index]);
                 GlitchAdapter glitchAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
                 if (glitchAdapter != null) {
                     glitchAdapter.selectedPosition = 0;
                 }
-                RecyclerView.g_2 thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
                 if (thumbsAdapter != null) {
-                    thumbsAdapter.a_4.b();
+                    thumbsAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -15,7 +15,7 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface != null) {
-            MainActivity.clearAppData(this.activity);
+            this.activity.clearAppData();
         } else {
             k.n.c.i_2.f("<anonymous parameter 0>");
             throw null;

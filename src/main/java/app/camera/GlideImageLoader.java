@@ -9,14 +9,14 @@ import ar.lanlelin.cydetec.R;
 
 public final class GlideImageLoader implements h.g.a.f_2 {
     @Override
-    public void a(ImageView imageView, h.g.a.d albumFile) {
+    public void a(ImageView imageView, com.yanzhenjie.album.AlbumFile albumFile) {
         if (imageView == null) {
             k.n.c.i_2.f("imageView");
             throw null;
         } else if (albumFile != null) {
-            // The path field e is used as the url.
-            k.n.c.i_2.b(albumFile.e, "albumFile.path");
-            b(imageView, albumFile.e);
+            // The path is used as the url.
+            k.n.c.i_2.b(albumFile.getPath(), "albumFile.path");
+            b(imageView, albumFile.getPath());
         } else {
             k.n.c.i_2.f("albumFile");
             throw null;

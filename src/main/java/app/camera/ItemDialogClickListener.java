@@ -13,7 +13,7 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
     public final String name;
 
     /**
-     * Argument order is name before index, the same order requestPermissionFrom receives.
+     * Argument order is name before index, the same order requestPermission receives.
      */
     public ItemDialogClickListener(MainActivity mainActivity, String name, int index) {
         this.activity = mainActivity;
@@ -24,7 +24,7 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface != null) {
-            MainActivity.requestPermissionFrom(this.activity, this.name, this.index);
+            this.activity.requestPermission(this.name, this.index);
         } else {
             k.n.c.i_2.f("<anonymous parameter 0>");
             throw null;

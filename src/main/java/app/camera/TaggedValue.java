@@ -7,10 +7,10 @@ public final class TaggedValue {
 
     public String text;
 
-    public int value;
+    public int resRawId;
 
     public TaggedValue(int value, String text) {
         this.text = text;
-        this.value = value;
+        this.resRawId = value;
     }
 }

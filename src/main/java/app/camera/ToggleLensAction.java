@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.appcompat.widget.SwitchCompat;
 
 import ar.lanlelin.cydetec.CameraActivity;
+import ar.lanlelin.cydetec.R;
 
 import k.n.b.a;
 

@@ -3,6 +3,7 @@ package app.camera;
 import android.widget.SeekBar;
 
 import ar.lanlelin.cydetec.CameraActivity;
+import ar.lanlelin.cydetec.R;
 
 import k.n.b.a;
 

@@ -30,15 +30,15 @@ import app.camera.CameraFlags
 import app.camera.GifMimeFilter
 import app.camera.ItemDialogClickListener
 import app.camera.PermissionChecker
-import app.camera.PermissionsRequiredClickListener
-import app.camera.ViewIds
+import app.camera.ActivityClickListener
+import ar.lanlelin.cydetec.R.id as ViewIds
 
 import com.yanzhenjie.album.app.album.AlbumActivity
 
 import g.b.k.j_2
 import g.b.k.m
 
-import h.g.a.d
+import com.yanzhenjie.album.AlbumFile as d
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -88,8 +88,8 @@ class MainActivity : j_2() {
      * Pictures/CydeTec/Camera.
      */
     fun openCamera() {
-        if (permissionHelper.isGranted(Manifest.permission.CAMERA)) {
-            if (!permissionHelper.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (permissionHelper.hasPermission(Manifest.permission.CAMERA)) {
+            if (!permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Request 44 chains to a write-storage request (55) and then reenters openCamera
                 // once both are granted.
                 requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 44)
@@ -172,7 +172,7 @@ class MainActivity : j_2() {
             val popupBuilder = h.g.a.r.a.a.b(this, 2, null)
             popupBuilder.c = Color.BLACK
             popupBuilder.d = Color.BLACK
-            val albumPopupWidget = h.g.a.r.a.a(popupBuilder, null)
+            val albumPopupWidget = popupBuilder.build()
             val builder = h.g.a.r.a.a.b(this, 2, null)
             builder.c = g.h.e.a.c(this, h.g.a.i_2.albumColorPrimaryDark)
             builder.d = g.h.e.a.c(this, h.g.a.i_2.albumColorPrimary)
@@ -183,24 +183,24 @@ class MainActivity : j_2() {
             val buttonStyleBuilder = h.g.a.r.a.a.c_2.b(this, 2, null)
             buttonStyleBuilder.c = m.i_2.P(g.h.e.a.c(this, h.g.a.i_2.albumColorPrimary), g.h.e.a.c(this, h.g.a.i_2.albumColorPrimaryDark))
             builder.i = h.g.a.r.a.a.c_2(buttonStyleBuilder, null)
-            h.g.a.r.a.a(builder, null)
+            builder.build()
 
-            AlbumActivity.G = null
-            AlbumActivity.H = GifMimeFilter
+            AlbumActivity.sSizeFilter = null
+            AlbumActivity.sMimeFilter = GifMimeFilter.INSTANCE
             // Opens PhotoActivity with field e of the first result; an empty result list opens
             // nothing.
-            AlbumActivity.J = object : h.g.a.a {
+            AlbumActivity.sResult = object : h.g.a.a {
                 override fun a(result: Any?) {
                     val t = (result as java.util.ArrayList<d>)
                     if (t.size > 0) {
                         startActivity((Intent(applicationContext, PhotoActivity::class.java)).putExtra(
                                 "IMAGE_URI",
-                                (t[0]).e
+                                (t[0]).path
                         ))
                     }
                 }
             }
-            AlbumActivity.K = null
+            AlbumActivity.sCancel = null
 
             (Intent(this, AlbumActivity::class.java)).run {
                 putExtra("KEY_INPUT_WIDGET", albumPopupWidget)
@@ -230,7 +230,7 @@ class MainActivity : j_2() {
                 val params = builder.a
                 params.h = String.format(getString(R.string.permissions_required_but_dont_show), getString(R.string.app_name))
                 params.m = false
-                builder.p(R.string.understood, PermissionsRequiredClickListener(this)).a().show()
+                builder.p(R.string.understood, ActivityClickListener(this)).a().show()
                 return
             }
         }
@@ -336,7 +336,7 @@ class MainActivity : j_2() {
     fun adjustLayoutForOrientation(orientation: Int) {
         val params = (findViewById<LinearLayout>(ViewIds.linearLayout).layoutParams) as ConstraintLayout.LayoutParams
         // Landscape gets 0.9f; every other orientation gets 0.7f.
-        params.O = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 0.9f else 0.7f
+        params.matchConstraintPercentWidth = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 0.9f else 0.7f
         // Assigning layoutParams again triggers a relayout; mutating the object alone would not.
         findViewById<LinearLayout>(ViewIds.linearLayout).layoutParams = params
     }

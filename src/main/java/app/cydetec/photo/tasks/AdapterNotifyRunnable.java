@@ -19,6 +19,6 @@ public final class AdapterNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PhotoActivity.getGlitchAdapter(this.outer.owner.activity).d(this.position);
+        PhotoActivity.getGlitchAdapter(this.outer.owner.activity).notifyItemChanged(this.position);
     }
 }

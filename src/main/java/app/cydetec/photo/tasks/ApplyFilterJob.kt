@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Filter preparation for the selected id runs on the Default dispatcher.
  */
 suspend fun ApplyFilterJob(photoActivity: PhotoActivity, selectedFilterId: Int) {
-    withContext(Dispatchers.Default) { ar.lanlelin.cydetec.activities.PrepareFiltersCoroutine(selectedFilterId) }
+    withContext(Dispatchers.Default) { photoActivity.prepareAdditionalFilters(selectedFilterId) }
 }

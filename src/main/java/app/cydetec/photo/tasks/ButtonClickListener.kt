@@ -16,18 +16,18 @@ class ButtonClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> activity.prepareFilterChain()
+            0 -> activity.prepareFinalImage()
             1 -> {
                 // The adapter position is offset by one, so position 1 maps to index 0. The same
                 // offset picks the glitch resource below.
-                val adapter = activity.glitchAdditionalAdapters[activity.glitchAdapter.position - 1]
+                val adapter = activity.glitchAdditionalAdapters[activity.glitchAdapter.selectedPosition - 1]
 
                 // If this adapter slot is null, no save starts and no progress is shown.
                 if (adapter != null) {
-                    val glideItem = adapter.glitchItem
+                    val glideItem = adapter.selectedItem()
                     val filterType = (glideItem.filter as GPUImageFilterGroup).p
 
-                    val resRawId = activity.glitches[activity.glitchAdapter.position - 1].resRawId
+                    val resRawId = activity.glitches[activity.glitchAdapter.selectedPosition - 1].resRawId
                     val inputStream =
                         activity.applicationContext.resources.openRawResource(resRawId)
                     val gpuFilter = activity.createGlitchFilter(filterType, inputStream)

@@ -2,13 +2,13 @@ package app.cydetec.photo.tasks;
 
 import ar.lanlelin.cydetec.activities.PhotoActivity;
 
-import app.cydetec.photo.model.FilterItem;
+import ar.lanlelin.cydetec.models.FilterItem;
 
 /**
  * Click callback for a filter item. A null item throws; otherwise the selection goes to the
  * activity and the unit value is returned.
  */
-public final class ItemClickHandler extends k.n.c.j_2 implements k.n.b.l<FilterItem, k.j_2> {
+public final class ItemClickHandler extends k.n.c.j_2 implements k.n.b.l {
 
     public final PhotoActivity activity;
 

@@ -19,9 +19,9 @@ public final class NotifyItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final RecyclerView.g_2 adapter = PhotoActivity.getAdditionalAdapters(this.owner.activity)[this.owner.index];
+        final RecyclerView.Adapter adapter = PhotoActivity.getAdditionalAdapters(this.owner.activity)[this.owner.index];
         if (adapter != null) {
-            adapter.d(this.position);
+            adapter.notifyItemChanged(this.position);
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * only after all thumbnails are done.
  */
 suspend fun PrepareBitmapJob(photoActivity: PhotoActivity) {
-    withContext(Dispatchers.Default) { PrepareThumbs(photoActivity, photoActivity.thumbBitmap) }
+    withContext(Dispatchers.Default) { PrepareThumbs(photoActivity, photoActivity.thumbBitmap, null).f(k.j_2.a) }
     for (i in photoActivity.glitches.indices) {
         photoActivity.prepareAdditionalFilters(i)
     }

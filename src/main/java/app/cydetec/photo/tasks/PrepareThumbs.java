@@ -5,8 +5,8 @@ import android.util.Log;
 
 import ar.lanlelin.cydetec.activities.PhotoActivity;
 
-import app.cydetec.photo.adapter.GlitchAdapter;
-import app.cydetec.photo.model.FilterItem;
+import ar.lanlelin.cydetec.adapters.GlitchAdapter;
+import ar.lanlelin.cydetec.models.FilterItem;
 
 import f.a.a0;
 
@@ -16,7 +16,7 @@ import k.n.b.p;
 import k.n.c.o;
 
 @k.l.j.a.e_2(c = "ar.lanlelin.cydetec.activities.PhotoActivity$prepareThumbs$2", f = "PhotoActivity.kt", l = {}, m = "invokeSuspend")
-public final class PrepareThumbs extends k.l.j.a.h_2 implements p<a0, k.l.d<? super k.j_2>, Object> {
+public final class PrepareThumbs extends k.l.j.a.h_2 implements p {
 
     public a0 scope;
     public final PhotoActivity activity;
@@ -61,7 +61,7 @@ public final class PrepareThumbs extends k.l.j.a.h_2 implements p<a0, k.l.d<? su
         for (final j.a.a.a.a.g.c_2 filter : (ArrayList<j.a.a.a.a.g.c_2>) filters) {
             // The first filter is always labelled "Original" rather than taking a glitch name.
             if (counter.e == 0) {
-                final Bitmap bitmap = this.activity.placeHolderBitmap;
+                final Bitmap bitmap = this.activity.placeHolder;
                 if (bitmap == null) {
                     k.n.c.i_2.g("placeHolder");
                     throw null;
@@ -75,7 +75,7 @@ public final class PrepareThumbs extends k.l.j.a.h_2 implements p<a0, k.l.d<? su
                 // Filter i takes its label from glitches[i - 1], so glitches needs at least
                 // filters.size() - 1 entries; for example, 5 filters use glitches 0 to 3.
                 final String text = this.activity.glitches.get(counter.e - 1).text;
-                final Bitmap bitmap2 = this.activity.placeHolderBitmap;
+                final Bitmap bitmap2 = this.activity.placeHolder;
                 if (bitmap2 == null) {
                     k.n.c.i_2.g("placeHolder");
                     throw null;
@@ -88,7 +88,7 @@ public final class PrepareThumbs extends k.l.j.a.h_2 implements p<a0, k.l.d<? su
             ++counter.e;
         }
         final PhotoActivity target = this.activity;
-        final class SelectFilter extends k.n.c.j_2 implements k.n.b.l<FilterItem, k.j_2>
+        final class SelectFilter extends k.n.c.j_2 implements k.n.b.l
         {
             @Override
             public Object f(final Object fitem) {

@@ -20,7 +20,7 @@ public final class PrepareThumbsStep implements Runnable {
                 // Any step other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            PhotoActivity.getGlitchAdapter(((PrepareThumbs) this.owner).activity).a_4.b();
+            PhotoActivity.getGlitchAdapter(((PrepareThumbs) this.owner).activity).notifyDataSetChanged();
             return;
         }
         PhotoActivity.bindGlitchAdapter(((PrepareThumbs) this.owner).activity);

@@ -26,7 +26,7 @@ import java.io.InputStream;
 import k.n.b.p;
 
 @k.l.j.a.e_2(c = "ar.lanlelin.cydetec.activities.PhotoActivity$cor_saveImage$2", f = "PhotoActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p<a0, k.l.d<? super Boolean>, Object> {
+public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
 
     public a0 scope;
     public final PhotoActivity activity;
@@ -66,7 +66,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p<a0, k.l.d
             // behind.
             this.activity.savedUri = null;
             boolean result = false;
-            if (!this.activity.useMediaStore) {
+            if (!this.activity.isAndroidQPlus) {
                 // Legacy storage: write the JPEG into Pictures/CydeTec and share it through the FileProvider.
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
@@ -104,7 +104,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p<a0, k.l.d
                 // The result of mkdirs is ignored because it is also false when the directory
                 // already exists.
                 dir.mkdirs();
-                final File file = new File(dir, this.activity.createFileName());
+                final File file = new File(dir, this.activity.savedFileName = this.activity.createFileName());
                 try {
                     // Nothing is written when a file of that name already exists, and success
                     // below depends only on the file existing.
@@ -154,7 +154,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p<a0, k.l.d
                     final Bitmap filteredBitmap = this.filter.b(decoded, true);
                     final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     final ContentValues values = new ContentValues();
-                    values.put("_display_name", this.activity.createFileName());
+                    values.put("_display_name", this.activity.savedFileName = this.activity.createFileName());
                     values.put("relative_path", this.activity.relativePath);
                     values.put("mime_type", (format == Bitmap.CompressFormat.JPEG) ? "image/jpeg" : "image/png");
                     // While is_pending is 1, the entry stays hidden from other apps until it is

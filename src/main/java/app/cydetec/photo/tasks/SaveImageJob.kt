@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SaveImageJob(photoActivity: PhotoActivity, gpuImage: GPUImage) {
     val saveImageResult = withContext(Dispatchers.IO) {
-        withContext(Dispatchers.IO) { SaveImageCoroutine(photoActivity, gpuImage, photoActivity.imageViewMain.gpuImage.h) }
+        withContext(Dispatchers.IO) { SaveImageCoroutine(photoActivity, gpuImage, photoActivity.imageViewMain.gpuImage.h, null).f(k.j_2.a) as Boolean }
     }
     photoActivity.runOnUiThread{
         photoActivity.dismissProgress()

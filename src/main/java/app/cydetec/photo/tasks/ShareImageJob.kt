@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ShareImageJob(photoActivity: PhotoActivity, gpuImage: GPUImage) {
     val saveImageResult = withContext(Dispatchers.IO) {
-        withContext(Dispatchers.IO) { SaveImageCoroutine(photoActivity, gpuImage, photoActivity.imageViewMain.gpuImage.h) }
+        withContext(Dispatchers.IO) { SaveImageCoroutine(photoActivity, gpuImage, photoActivity.imageViewMain.gpuImage.h, null).f(k.j_2.a) as Boolean }
     }
     photoActivity.runOnUiThread {
         photoActivity.dismissProgress()
@@ -27,7 +27,7 @@ suspend fun ShareImageJob(photoActivity: PhotoActivity, gpuImage: GPUImage) {
                     + "https://play.google.com/store/apps/details?id=" + photoActivity.getPackageName())
             val intent = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TITLE, title).putExtra(Intent.EXTRA_TEXT, description).putExtra(Intent.EXTRA_STREAM, photoActivity.savedUri!!)
             // In new-document mode, the share target opens as its own document task in recents.
-            if (photoActivity.newDocumentMode) {
+            if (photoActivity.isLollipopPlus) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             }
             photoActivity.startActivity(

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import ar.lanlelin.cydetec.activities.PhotoActivity;
 
-import app.cydetec.photo.adapter.GlitchAdapter;
+import ar.lanlelin.cydetec.adapters.GlitchAdapter;
 
 import k.n.c.o;
 
@@ -27,7 +27,7 @@ public final class ThumbLoadCallback<T> implements j.a.a.a.a.b.e_2 {
             alt.setThumbnail(index, bitmap);
         }
         // Adapters for unselected glitches still store the thumbnail but get no row refresh.
-        if (k.n.c.i_2.a(this.activity.glitches.get(this.index).text, activity.selectedGlitchName)) {
+        if (k.n.c.i_2.a(this.activity.glitches.get(this.index).text, activity.currentFilterName)) {
             this.activity.runOnUiThread(new NotifyItemRunnable(this, index));
         }
         ++counter.e;

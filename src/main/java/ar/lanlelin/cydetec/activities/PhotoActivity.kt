@@ -19,6 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ar.lanlelin.cydetec.R
 import app.camera.TaggedValue
+import app.cydetec.photo.tasks.ApplyFilterJob
+import app.cydetec.photo.tasks.CancelClickListener
+import app.cydetec.photo.tasks.ItemClickHandler
+import app.cydetec.photo.tasks.NoOpClickListener
+import app.cydetec.photo.tasks.PrepareBitmapJob
+import app.cydetec.photo.tasks.ShareImageJob
+import app.cydetec.photo.tasks.ThumbLoadCallback
 import ar.lanlelin.cydetec.adapters.GlitchAdapter
 import ar.lanlelin.cydetec.filters.GlitchSettings
 import ar.lanlelin.cydetec.filters.StreamSource
@@ -32,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.GlitchThumbsRunnable
 import java.io.File
 import java.io.InputStream
 import java.text.SimpleDateFormat
@@ -40,24 +48,24 @@ import java.util.Locale
 
 class PhotoActivity : AppCompatActivity() {
     private var selectedIndex = 0
-    private var isImportedImage = false
+    @JvmField var isImportedImage = false
     private var isPngFormat = false
-    private lateinit var imageViewMain: GPUImageView
-    private lateinit var glitchAdapter: GlitchAdapter
-    private lateinit var glitchAdditionalAdapters: Array<GlitchAdapter?>
+    lateinit var imageViewMain: GPUImageView
+    lateinit var glitchAdapter: GlitchAdapter
+    lateinit var glitchAdditionalAdapters: Array<GlitchAdapter?>
     lateinit var origBitmap: Bitmap
         private set
 
-    private var imgUri: Uri? = null
+    @JvmField var imgUri: Uri? = null
     private var progressDialog: Dialog? = null
-    private lateinit var thumbBitmap: Bitmap
-    private lateinit var placeHolder: Bitmap
+    lateinit var thumbBitmap: Bitmap
+    lateinit var placeHolder: Bitmap
     private var builder: AlertDialog.Builder? = null
-    private val imageFolder: String = Environment.DIRECTORY_PICTURES + "/CydeTec/"
-    private var currentFilterName = "Original"
-    private val isAndroidQPlus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-    private val isLollipopPlus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-    private val glitches = ArrayList<TaggedValue>()
+    @JvmField val relativePath: String = Environment.DIRECTORY_PICTURES + "/CydeTec/"
+    @JvmField var currentFilterName = "Original"
+    @JvmField val isAndroidQPlus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    val isLollipopPlus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+    @JvmField val glitches = ArrayList<TaggedValue>()
     private val filterNames = arrayOf("Red", "Green", "Blue",
         "Pure Red", "Pure Green", "Pure Blue")
     private var thumbsUpperHidden = false
@@ -65,6 +73,9 @@ class PhotoActivity : AppCompatActivity() {
         private set
     private val filterContrast = 1.0F
     private val filterStrength = 0.5F
+    /** Where the last save went, and the name of its file. */
+    @JvmField var savedUri: Uri? = null
+    @JvmField var savedFileName: String? = null
 
     override fun onBackPressed() {
         // The save button is visible only while an effect other than "Original" is applied, so
@@ -73,8 +84,8 @@ class PhotoActivity : AppCompatActivity() {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(R.string.exit)
                    .setMessage(R.string.confirm_exit)
-                   .setNegativeButton(android.R.string.no) { dialog, _ -> dialog.cancel() }
-                   .setPositiveButton(android.R.string.yes) { _, _ -> finish() }
+                   .setNegativeButton(android.R.string.no, NoOpClickListener.INSTANCE)
+                   .setPositiveButton(android.R.string.yes, CancelClickListener(this))
                    .setIcon(android.R.drawable.ic_dialog_alert)
                    .show()
         }
@@ -210,22 +221,7 @@ class PhotoActivity : AppCompatActivity() {
             Log.i("CydeTec", "before GlobalScope.launch")
             // Filters are built off the main thread; views are touched only inside runOnUiThread.
             GlobalScope.launch {
-                val glitchFilters = buildFilterList()
-                val filterItems = ArrayList<FilterItem>(glitchFilters.size)
-                // Slot 0 of the filter list is the plain GPUImageFilter; glitch i is paired with
-                // glitchFilters[i + 1].
-                filterItems.add(FilterItem("Original",
-                        this@PhotoActivity.thumbBitmap, glitchFilters[0]))
-                for (i in glitches.indices) {
-                    filterItems.add(FilterItem(glitches[i].text,
-                            placeHolder, glitchFilters[i + 1]))
-                }
-                // The adapter is assigned before the UI block below uses it.
-                glitchAdapter = GlitchAdapter(filterItems) { applyGlitchSelection(it) }
-                runOnUiThread {
-                    doKotlinishStuff()
-                    dismissProgress()
-                }
+                PrepareBitmapJob(this@PhotoActivity)
             }
         }
         else {
@@ -279,9 +275,7 @@ class PhotoActivity : AppCompatActivity() {
 
         // Each glitch's channel adapter is built once; later calls only refresh the existing one.
         if (this@PhotoActivity.glitchAdditionalAdapters[idx] == null) {
-            this@PhotoActivity.glitchAdditionalAdapters[idx] = GlitchAdapter(filterItems) {
-                applyGlitchSelection(it)
-            }
+            this@PhotoActivity.glitchAdditionalAdapters[idx] = GlitchAdapter(filterItems, ItemClickHandler(this@PhotoActivity))
 
             if (glitchAdditionalAdapters[idx] != null) {
                 ContextCompat.getColor(this@PhotoActivity, R.color.colorAccent)
@@ -292,27 +286,15 @@ class PhotoActivity : AppCompatActivity() {
             }
 
             // Render the real thumbnails one filter after another
-            tmp_index = 0
             // The callback fills thumbnails by counting calls, so the counter must start at 0 and
             // callbacks are expected in the same order as glitchFilters.
-            GPUImage.getBitmapForMultipleFilters(bitmap, glitchFilters) { thumb ->
-                glitchAdditionalAdapters[idx]?.items?.get(tmp_index)?.bitmap = thumb
-                tmp_index += 1
-            }
+            j.a.a.a.a.b.a(bitmap, glitchFilters, ThumbLoadCallback<Any>(this@PhotoActivity, k.n.c.o(), idx))
 
-            // Only show the list if its glitch is still the selected one
-            if (glitches[idx].text != currentFilterName) {
-                return@withContext filterItems
-            }
-            runOnUiThread {
-                recyclerGlitchThumbsUpper.visibility = View.VISIBLE
-                recyclerGlitchThumbsUpper.adapter = glitchAdditionalAdapters[idx]
-            }
+            // Gives the list its layout manager; shows it only if its glitch is still the selected one
+            runOnUiThread(GlitchThumbsRunnable(0, idx, this@PhotoActivity))
         }
         else {
-            runOnUiThread {
-                glitchAdditionalAdapters[idx]?.notifyDataSetChanged()
-            }
+            runOnUiThread(GlitchThumbsRunnable(2, idx, this@PhotoActivity))
         }
         filterItems
     }
@@ -367,8 +349,8 @@ class PhotoActivity : AppCompatActivity() {
         return filterGroup
     }
 
-    // Re-creates the selected glitch filter for the full size image
-    private fun prepareFinalImage() {
+    // Re-creates the selected glitch filter for the full size image, then shares the result
+    fun prepareFinalImage() {
         showProgress()
         var gpuImage = GPUImage(this)
         // Adapter position 0 is the "Original" entry, so glitch positions are shifted by one
@@ -382,16 +364,14 @@ class PhotoActivity : AppCompatActivity() {
             gpuImage.setFilter(createGlitchFilter(filterType,
                     applicationContext.resources.openRawResource(glitches[index].resRawId)))
         }
-        // The full size image is set off the main thread while the progress dialog is up.
+        // The full size image is set and shared off the main thread while the progress dialog is up.
         GlobalScope.launch {
             gpuImage.setImage(origBitmap)
-            runOnUiThread {
-                dismissProgress()
-            }
+            ShareImageJob(this@PhotoActivity, gpuImage)
         }.start()
     }
 
-    private fun dismissProgress() {
+    fun dismissProgress() {
         val dialog = progressDialog
         // The dialog is dismissed only while the activity is still alive and the dialog is
         // showing.
@@ -439,7 +419,7 @@ class PhotoActivity : AppCompatActivity() {
                     if (glitchAdditionalAdapters[index] != null
                             && glitchAdditionalAdapters[index]!!.items.isEmpty()) {
                         GlobalScope.launch {
-                            prepareAdditionalFilters(index)
+                            ApplyFilterJob(this@PhotoActivity, index)
                         }
                     }
                     else {
@@ -501,4 +481,12 @@ class PhotoActivity : AppCompatActivity() {
         }
     }
 
+    /** The members that the tasks beside this screen reach by these names. */
+    companion object {
+        @JvmStatic fun getGlitchAdapter(activity: PhotoActivity) = activity.glitchAdapter
+        @JvmStatic fun getAdditionalAdapters(activity: PhotoActivity) = activity.glitchAdditionalAdapters
+        @JvmStatic fun bindGlitchAdapter(activity: PhotoActivity) = activity.doKotlinishStuff()
+        @JvmStatic fun buildFilterList(activity: PhotoActivity) = activity.buildFilterList()
+        @JvmStatic fun applyGlitchSelection(activity: PhotoActivity, item: FilterItem) = activity.applyGlitchSelection(item)
+    }
 }

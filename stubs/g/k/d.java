@@ -1,0 +1,5 @@
+package g.k;
+
+/** Stand-in for the data-binding runtime's DataBindingComponent under its short name. */
+public interface d {
+}
