@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -91,12 +92,18 @@ public class GPUImage extends j.a.a.a.a.b {
             this.uri = uri;
         }
 
+        /** A URI without a scheme is a file path. */
+        InputStream open() throws IOException {
+            return uri.getScheme() == null ? new FileInputStream(uri.getPath())
+                    : context.getContentResolver().openInputStream(uri);
+        }
+
         @Override
         Bitmap decode() throws IOException {
-            try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+            try (InputStream stream = open()) {
                 gpuImage.h = rotation(new ExifInterface(stream));
             }
-            try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+            try (InputStream stream = open()) {
                 return BitmapFactory.decodeStream(stream);
             }
         }
