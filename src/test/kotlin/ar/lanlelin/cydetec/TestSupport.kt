@@ -7,11 +7,14 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import androidx.core.content.FileProvider
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
@@ -33,6 +36,15 @@ fun writeJpeg(file: File, width: Int, height: Int): File {
     bitmap.eraseColor(0xFF336699.toInt())
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     return file
+}
+
+/**
+ * Robolectric's external storage and its public folders lie apart, and each test has new ones; on a phone these
+ * folders are in that storage, and FileProvider's cache of its roots lives as long as the app.
+ */
+fun publicFoldersInExternalStorage() {
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+    ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
 }
 
 /** Runs the block as on an older Android version. */
