@@ -187,7 +187,7 @@ class MainActivity : j_2() {
 
             AlbumActivity.sSizeFilter = null
             AlbumActivity.sMimeFilter = GifMimeFilter.INSTANCE
-            // Opens PhotoActivity with field e of the first result; an empty result list opens
+            // Opens PhotoActivity with the path of the first result; an empty result list opens
             // nothing.
             AlbumActivity.sResult = object : h.g.a.a {
                 override fun a(result: Any?) {

@@ -10,6 +10,8 @@ import android.os.Build
 import android.os.Environment
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.FileProvider
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -27,6 +29,13 @@ fun waitFor(what: String, condition: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("timed out waiting for $what")
+}
+
+/** Lays the list out on a wide screen and clicks its item at that position. */
+fun click(list: RecyclerView, position: Int) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 2000, 300)
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
 /** Writes a JPEG picture of that size. */

@@ -6,9 +6,9 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import ar.lanlelin.cydetec.R
 import ar.lanlelin.cydetec.TestMediaStore
+import ar.lanlelin.cydetec.click
 import ar.lanlelin.cydetec.adapters.GlitchAdapter
 import ar.lanlelin.cydetec.filters.StreamSource
 import ar.lanlelin.cydetec.onSdk
@@ -54,12 +54,6 @@ class PhotoScreenTest {
     /** Opens the picture and waits until the lists are ready and save and share are wired. */
     private fun open(intent: Intent) = build(intent).setup().get().also { activity ->
         waitFor("the glitch lists") { activity.buttonSave.hasOnClickListeners() }
-    }
-
-    private fun click(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 2000, 300)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     @Test

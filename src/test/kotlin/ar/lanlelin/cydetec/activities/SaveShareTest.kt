@@ -9,10 +9,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import android.view.View
 import ar.lanlelin.cydetec.R
 import ar.lanlelin.cydetec.TestMediaStore
+import ar.lanlelin.cydetec.click
 import ar.lanlelin.cydetec.onSdk
 import ar.lanlelin.cydetec.publicFoldersInExternalStorage
 import ar.lanlelin.cydetec.waitFor
@@ -53,12 +52,6 @@ class SaveShareTest {
         click(activity.recyclerGlitchThumbs, 2)
         click(activity.recyclerGlitchThumbsUpper, 2)
         return activity
-    }
-
-    private fun click(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 2000, 300)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     @Before
