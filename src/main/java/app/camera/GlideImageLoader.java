@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import ar.lanlelin.cydetec.R;
 
+import java.io.File;
+
 public final class GlideImageLoader implements h.g.a.f_2 {
     @Override
     public void a(ImageView imageView, com.yanzhenjie.album.AlbumFile albumFile) {
@@ -30,8 +32,8 @@ public final class GlideImageLoader implements h.g.a.f_2 {
             throw null;
         } else if (url != null) {
             h.c.a.i_2 manager = h.c.a.c_2.e(imageView.getContext());
-            // From API 29 the string is parsed into a Uri. Earlier versions pass the raw string.
-            Object parse = Build.VERSION.SDK_INT >= 29 ? Uri.parse(url) : url;
+            // From API 29 the path is handed on as its file Uri. Earlier versions pass the raw string.
+            Object parse = Build.VERSION.SDK_INT >= 29 ? Uri.fromFile(new File(url)) : url;
             h.c.a.h_2 requestBuilder = new h.c.a.h_2(manager.a_4, manager, Drawable.class, manager.b);
             requestBuilder.J = parse;
             requestBuilder.N = true;

@@ -187,15 +187,15 @@ class MainActivity : j_2() {
 
             AlbumActivity.sSizeFilter = null
             AlbumActivity.sMimeFilter = GifMimeFilter.INSTANCE
-            // Opens PhotoActivity with the path of the first result; an empty result list opens
-            // nothing.
+            // Opens PhotoActivity with the file URI of the first result's path; an empty result list
+            // opens nothing.
             AlbumActivity.sResult = object : h.g.a.a {
                 override fun a(result: Any?) {
                     val t = (result as java.util.ArrayList<d>)
                     if (t.size > 0) {
                         startActivity((Intent(applicationContext, PhotoActivity::class.java)).putExtra(
                                 "IMAGE_URI",
-                                (t[0]).path
+                                Uri.fromFile(File((t[0]).path)).toString()
                         ))
                     }
                 }

@@ -3,6 +3,8 @@ package ar.lanlelin.cydetec
 import android.Manifest
 import android.content.ContentValues
 import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -15,7 +17,6 @@ import com.yanzhenjie.album.api.widget.Widget
 import com.yanzhenjie.album.app.album.AlbumActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowSystemClock
@@ -32,6 +34,7 @@ import java.time.Duration
 
 /** The gallery row: storage permissions, then the album picker with its GIF filter and Glide thumbnails. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -89,7 +92,10 @@ class GalleryTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 600, 600)
         val thumbnail = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(com.yanzhenjie.album.R.id.iv_album_content_image)
-        assertNotNull("a Glide request", thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+        // the picture is blue-grey (0x336699), the placeholder plain grey
+        waitFor("the thumbnail") {
+            (thumbnail.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { Color.blue(it) - Color.red(it) > 0x40 } == true
+        }
     }
 
     @Test
@@ -102,6 +108,6 @@ class GalleryTest {
         AlbumActivity.sResult.onAction(arrayListOf(AlbumFile().apply { path = "/sdcard/DCIM/photo.jpg" }))
         val photo = shadowOf(activity).nextStartedActivity
         assertEquals(PhotoActivity::class.java.name, photo.component!!.className)
-        assertEquals("/sdcard/DCIM/photo.jpg", photo.getStringExtra("IMAGE_URI"))
+        assertEquals("file:///sdcard/DCIM/photo.jpg", photo.getStringExtra("IMAGE_URI"))
     }
 }

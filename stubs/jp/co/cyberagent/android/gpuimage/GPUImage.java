@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -92,10 +91,8 @@ public class GPUImage extends j.a.a.a.a.b {
             this.uri = uri;
         }
 
-        /** A URI without a scheme is a file path. */
         InputStream open() throws IOException {
-            return uri.getScheme() == null ? new FileInputStream(uri.getPath())
-                    : context.getContentResolver().openInputStream(uri);
+            return context.getContentResolver().openInputStream(uri);
         }
 
         @Override

@@ -80,7 +80,7 @@ class PhotoScreenTest {
 
     @Test
     fun pickingAGlitchAppliesItAndTogglesItsChannelList() {
-        val activity = open(imageUri(picture.path))
+        val activity = open(imageUri(Uri.fromFile(picture).toString()))
         val moth = activity.glitchAdapter.items[2]
         click(activity.recyclerGlitchThumbs, 2)
         assertSame(moth.filter, activity.imageViewMain.filter)
@@ -109,7 +109,7 @@ class PhotoScreenTest {
 
     @Test
     fun touchingThePictureHidesTheListsUntilReleased() {
-        val activity = open(imageUri(picture.path))
+        val activity = open(imageUri(Uri.fromFile(picture).toString()))
         click(activity.recyclerGlitchThumbs, 2)
         activity.imageViewMain.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         assertEquals(View.GONE, activity.recyclerGlitchThumbs.visibility)
@@ -126,7 +126,7 @@ class PhotoScreenTest {
         assertEquals(app.getString(R.string.cant_open), ShadowToast.getTextOfLatestToast())
 
         val text = File(app.filesDir, "notes.txt").apply { writeText("not a picture") }
-        val broken = build(imageUri(text.path)).setup().get()
+        val broken = build(imageUri(Uri.fromFile(text).toString())).setup().get()
         waitFor("the screen to leave") { broken.isFinishing }
         assertEquals("Sorry, can't open image", ShadowToast.getTextOfLatestToast())
     }

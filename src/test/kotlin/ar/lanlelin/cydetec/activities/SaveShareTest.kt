@@ -1,7 +1,7 @@
 package ar.lanlelin.cydetec.activities
 
+import android.Manifest
 import android.app.Activity
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
+import ar.lanlelin.cydetec.MainActivity
 import ar.lanlelin.cydetec.R
 import ar.lanlelin.cydetec.TestMediaStore
 import ar.lanlelin.cydetec.click
@@ -16,6 +17,8 @@ import ar.lanlelin.cydetec.onSdk
 import ar.lanlelin.cydetec.publicFoldersInExternalStorage
 import ar.lanlelin.cydetec.waitFor
 import ar.lanlelin.cydetec.writeJpeg
+import com.yanzhenjie.album.AlbumFile
+import com.yanzhenjie.album.app.album.AlbumActivity
 import kotlinx.android.synthetic.main.activity_photo.buttonSave
 import kotlinx.android.synthetic.main.activity_photo.buttonShare
 import kotlinx.android.synthetic.main.activity_photo.recyclerGlitchThumbs
@@ -42,10 +45,10 @@ class SaveShareTest {
     private val app = RuntimeEnvironment.getApplication()
     private val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CydeTec")
 
-    /** Opens the picture (below Q, by its path, unless a content URI is given) and picks Moth, then its Blue channel. */
-    private fun openAndPick(picture: File, content: Uri? = null): PhotoActivity {
-        val intent = Intent(app, PhotoActivity::class.java).putExtra("IMAGE_URI", content?.toString() ?: picture.path)
-        val controller = if (content != null) Robolectric.buildActivity(PhotoActivity::class.java, intent)
+    /** Opens the picture (below Q, by its path, unless the gallery's intent is given) and picks Moth, then its Blue channel. */
+    private fun openAndPick(picture: File, picked: Intent? = null): PhotoActivity {
+        val intent = Intent(app, PhotoActivity::class.java).putExtra("IMAGE_URI", picture.path)
+        val controller = if (picked != null) Robolectric.buildActivity(PhotoActivity::class.java, picked)
             else onSdk(28) { Robolectric.buildActivity(PhotoActivity::class.java, intent) }
         val activity = controller.setup().get()
         waitFor("the glitch lists") { activity.buttonSave.hasOnClickListeners() }
@@ -85,13 +88,17 @@ class SaveShareTest {
     }
 
     @Test
-    fun fromQTheSaveIsAPublishedMediaStoreEntry() {
+    fun fromQAPicturePickedInTheGalleryIsSavedAsAPublishedMediaStoreEntry() {
         val store = TestMediaStore.install()
-        val content = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            ContentValues().apply { put("_data", picture("picture.jpg").path) })!!
-        val activity = openAndPick(File(""), content)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.openGallery()
+        shadowOf(home).nextStartedActivity // the album picker
+        AlbumActivity.sResult.onAction(arrayListOf(AlbumFile().apply { path = picture("picture.jpg").path }))
+        val activity = openAndPick(File(""), shadowOf(home).nextStartedActivity)
         activity.buttonSave.performClick()
         waitFor("the save") { activity.isFinishing }
+        assertEquals("Photo saved to ${activity.savedFileName}", ShadowToast.getTextOfLatestToast())
         val savedUri = activity.savedUri!!
         app.contentResolver.query(savedUri, arrayOf("relative_path", "is_pending", "_display_name", "_data"), null, null, null)!!.use {
             assertTrue(it.moveToFirst())
