@@ -160,6 +160,9 @@ class MainActivity : j_2() {
             val intent = Intent(this, PhotoActivity::class.java)
             intent.putExtra("IMAGE_URI", photoPath)
             startActivity(intent)
+        } else if (requestCode == 200 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && photoUri != null) {
+            // No photo came back, so the MediaStore row reserved for it is removed.
+            contentResolver.delete(photoUri!!, null, null)
         }
     }
 

@@ -125,6 +125,14 @@ class HomeScreenTest {
         val photo = shadowOf(again).nextStartedActivity
         assertEquals(PhotoActivity::class.java.name, photo.component!!.className)
         assertEquals(output.toString(), photo.getStringExtra("IMAGE_URI"))
+
+        // a capture cancelled in the camera app leaves no empty row behind
+        click(again, R.id.rowCamera)
+        val cancelled = shadowOf(again).nextStartedActivityForResult.intent
+        shadowOf(again).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        app.contentResolver.query(cancelled.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!, null, null, null, null)!!.use {
+            assertEquals(0, it.count)
+        }
     }
 
     @Test

@@ -102,7 +102,7 @@ class TestMediaStore : ContentProvider() {
             ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.parseMode(mode))
         }
 
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("media", row(uri), null)
     override fun getType(uri: Uri): String? = null
 
     companion object {

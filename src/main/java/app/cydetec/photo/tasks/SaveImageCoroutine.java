@@ -115,10 +115,14 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                             // A rotation of 90 turns a 400x300 bitmap into a 300x400 output. The
                             // unrotated bitmap is still the one recycled below.
                             final Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-                            rotated.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            }
                         }
                         else {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            }
                         }
                     }
                     if (file.exists()) {

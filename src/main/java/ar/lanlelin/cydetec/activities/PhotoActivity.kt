@@ -118,7 +118,7 @@ class PhotoActivity : AppCompatActivity() {
                 isImportedImage = true
             }
             else if (receivedIntent.action == Intent.ACTION_EDIT
-                    && receivedType?.startsWith("image/")!!
+                    && receivedType?.startsWith("image/") == true
                     && receivedIntent.data != null) {
                 imgUri = intent.data
                 isImportedImage = true
@@ -416,8 +416,8 @@ class PhotoActivity : AppCompatActivity() {
                         -1
                 if (index >= 0) {
                     selectedIndex = index
-                    if (glitchAdditionalAdapters[index] != null
-                            && glitchAdditionalAdapters[index]!!.items.isEmpty()) {
+                    if (glitchAdditionalAdapters[index] == null
+                            || glitchAdditionalAdapters[index]!!.items.isEmpty()) {
                         GlobalScope.launch {
                             ApplyFilterJob(this@PhotoActivity, index)
                         }

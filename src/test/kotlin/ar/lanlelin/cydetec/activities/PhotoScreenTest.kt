@@ -105,6 +105,13 @@ class PhotoScreenTest {
         assertEquals(View.GONE, activity.recyclerGlitchThumbsUpper.visibility)
         assertEquals(View.GONE, activity.buttonSave.visibility)
         assertEquals(View.GONE, activity.buttonShare.visibility)
+
+        // a glitch whose channel list isn't there yet gets it built and shown
+        activity.glitchAdditionalAdapters[2] = null
+        click(activity.recyclerGlitchThumbs, 3)
+        waitFor("Boom's channel list") { activity.recyclerGlitchThumbsUpper.adapter != null }
+        assertSame(activity.glitchAdditionalAdapters[2], activity.recyclerGlitchThumbsUpper.adapter)
+        assertEquals(View.VISIBLE, activity.recyclerGlitchThumbsUpper.visibility)
     }
 
     @Test
@@ -124,6 +131,8 @@ class PhotoScreenTest {
         val none = build(Intent(app, PhotoActivity::class.java)).setup().get()
         assertTrue(none.isFinishing)
         assertEquals(app.getString(R.string.cant_open), ShadowToast.getTextOfLatestToast())
+        val untyped = build(Intent(Intent.ACTION_EDIT, Uri.fromFile(picture)).setClass(app, PhotoActivity::class.java)).setup().get()
+        assertTrue(untyped.isFinishing)
 
         val text = File(app.filesDir, "notes.txt").apply { writeText("not a picture") }
         val broken = build(imageUri(Uri.fromFile(text).toString())).setup().get()

@@ -68,6 +68,8 @@ class SaveShareTest {
         activity.buttonSave.performClick()
         waitFor("the save") { activity.isFinishing }
         val name = activity.savedFileName!!
+        // the written file is closed
+        assertTrue(File("/proc/self/fd").listFiles()!!.none { it.canonicalPath == File(saved, name).canonicalPath })
         assertTrue(name, Regex("\\d{8}_\\d{6}-CydeTec\\.jpg").matches(name))
         assertEquals("Photo saved to $name", ShadowToast.getTextOfLatestToast())
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
