@@ -202,6 +202,10 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                             resolver.update(uri, values, null, null);
                             this.activity.savedUri = uri;
                         }
+                        else {
+                            // Nothing was written, so the entry reserved for it is removed.
+                            resolver.delete(uri, null, null);
+                        }
                         result = !failed;
                     }
                 }

@@ -114,6 +114,18 @@ class SaveShareTest {
     }
 
     @Test
+    fun fromQAFailedWriteLeavesNoMediaStoreEntry() {
+        val store = TestMediaStore.install()
+        File(app.filesDir, "media/1").mkdirs() // the first entry's file can't be opened for writing
+        val activity = openAndPick(File(""), Intent(app, PhotoActivity::class.java)
+            .putExtra("IMAGE_URI", Uri.fromFile(picture("picture.jpg")).toString()))
+        activity.buttonSave.performClick()
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "Error!" }
+        assertEquals(0L, android.database.DatabaseUtils.queryNumEntries(store.db, "media"))
+        store.db.close()
+    }
+
+    @Test
     fun aFailedSaveSaysErrorAndStays() {
         val input = picture("picture.jpg")
         val activity = openAndPick(input)
