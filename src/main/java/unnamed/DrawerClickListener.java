@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import gun0912.tedimagepicker.TedImagePickerActivity;
@@ -44,9 +45,9 @@ public final class DrawerClickListener implements View.OnClickListener {
         if (DrawerUtils.isOpen(drawerLayout)) {
             DrawerUtils.close(drawerLayout);
         } else if (!DrawerUtils.isOpen(drawerLayout)) {
-            // Opens the drawer at the start edge (8388611 is Gravity.START); without one it throws
-            // IllegalArgumentException "No drawer view found with gravity ..."
-            drawerLayout.openDrawer(8388611, true);
+            // Opens the drawer at the start edge; without one it throws IllegalArgumentException
+            // "No drawer view found with gravity ..."
+            drawerLayout.openDrawer(GravityCompat.START, true);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,8 +45,7 @@ public final class GlitchThumbsRunnable implements Runnable {
                 // When the type does not match, mode 1 does nothing and the list keeps whatever
                 // visibility it had.
                 i_2.b(shownView, "recyclerGlitchThumbsUpper");
-                // 0 is View.VISIBLE.
-                shownView.setVisibility(0);
+                shownView.setVisibility(View.VISIBLE);
                 RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(targetView, "recyclerGlitchThumbsUpper");
                 targetView.setAdapter(PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index]);
@@ -65,13 +65,13 @@ public final class GlitchThumbsRunnable implements Runnable {
             i_2.b(layoutView, "recyclerGlitchThumbsUpper");
             // The layout manager and fixed size are set on every run, even when the type check
             // below fails and the list is not shown.
-            layoutView.setLayoutManager(new LinearLayoutManager(((PhotoActivity) this.activity), 0, false));
+            layoutView.setLayoutManager(new LinearLayoutManager(((PhotoActivity) this.activity), LinearLayoutManager.HORIZONTAL, false));
             ((RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper)).setHasFixedSize(true);
             // From here mode 0 repeats the mode 1 steps.
             if (i_2.a(((PhotoActivity) this.activity).glitches.get(this.index).text, ((PhotoActivity) this.activity).currentFilterName)) {
                 ViewGroup shownView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(shownView, "recyclerGlitchThumbsUpper");
-                shownView.setVisibility(0);
+                shownView.setVisibility(View.VISIBLE);
                 RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(targetView, "recyclerGlitchThumbsUpper");
                 targetView.setAdapter(PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index]);

@@ -1,5 +1,6 @@
 package app.cydetec.photo.tasks;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import ar.lanlelin.cydetec.activities.PhotoActivity;
@@ -14,8 +15,8 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Result code 0 is Activity.RESULT_CANCELED, so the caller sees this screen as cancelled.
-        this.activity.setResult(0);
+        // The caller sees this screen as cancelled.
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 

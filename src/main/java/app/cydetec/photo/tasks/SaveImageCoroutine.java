@@ -130,7 +130,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                         if (file.exists()) {
                             // This broadcast asks the media scanner to index the new file so it
                             // appears in galleries.
-                            final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             intent.setData(Uri.fromFile(file));
                             this.activity.sendBroadcast(intent);
                         }
@@ -158,15 +158,15 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                     final Bitmap filteredBitmap = this.filter.b(decoded, true);
                     final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     final ContentValues values = new ContentValues();
-                    values.put("_display_name", this.activity.savedFileName = this.activity.createFileName());
-                    values.put("relative_path", this.activity.relativePath);
-                    values.put("mime_type", (format == Bitmap.CompressFormat.JPEG) ? "image/jpeg" : "image/png");
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.activity.savedFileName = this.activity.createFileName());
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, this.activity.relativePath);
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, (format == Bitmap.CompressFormat.JPEG) ? "image/jpeg" : "image/png");
                     // While is_pending is 1, the entry stays hidden from other apps until it is
                     // published below.
-                    values.put("is_pending", Integer.valueOf(1));
+                    values.put(MediaStore.MediaColumns.IS_PENDING, 1);
                     final ContentResolver resolver = this.activity.getContentResolver();
                     // If insert returns null, the save fails with no entry created.
-                    final Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), values);
+                    final Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
                     if (uri != null) {
                         k.n.c.i_2.b(uri, "resolver.insert(collecti\u2026, values) ?: return false");
                         boolean failed = false;
@@ -196,7 +196,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                         }
                         if (!failed) {
                             values.clear();
-                            values.put("is_pending", Integer.valueOf(0));
+                            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                             // Clearing is_pending publishes the entry, and only then is savedUri
                             // pointed at it.
                             resolver.update(uri, values, null, null);
