@@ -12,12 +12,11 @@ import k.n.c.i_2;
 import ui.drawer.DrawerUtils;
 
 /**
- * Click handler that picks its action by mode. The activity is stored untyped and cast on every
- * click, so modes 0 to 3 need a TedImagePickerActivity or a ClassCastException is thrown.
+ * Click handler of the image picker screen that picks its action by mode, 0 to 3.
  */
 public final class DrawerClickListener implements View.OnClickListener {
     public final int mode;
-    public final Object activity;
+    public final TedImagePickerActivity activity;
 
     @Override
     public final void onClick(View view) {
@@ -30,17 +29,17 @@ public final class DrawerClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Flips the binding flag
-                    TedImagePickerActivity.G((TedImagePickerActivity) activity).u(!TedImagePickerActivity.G((TedImagePickerActivity) activity).F);
+                    TedImagePickerActivity.G(activity).u(!TedImagePickerActivity.G(activity).F);
                     return;
                 }
                 // Mode 2 runs the same call as mode 1.
-                TedImagePickerActivity.M((TedImagePickerActivity) activity);
+                TedImagePickerActivity.M(activity);
                 return;
             }
-            TedImagePickerActivity.M((TedImagePickerActivity) activity);
+            TedImagePickerActivity.M(activity);
             return;
         }
-        DrawerLayout drawerLayout = TedImagePickerActivity.G(((TedImagePickerActivity) activity)).n;
+        DrawerLayout drawerLayout = TedImagePickerActivity.G(activity).n;
         i_2.b(drawerLayout, "binding.drawerLayout");
         if (DrawerUtils.isOpen(drawerLayout)) {
             DrawerUtils.close(drawerLayout);
@@ -51,7 +50,7 @@ public final class DrawerClickListener implements View.OnClickListener {
         }
     }
 
-    public DrawerClickListener(int mode, Object activity) {
+    public DrawerClickListener(int mode, TedImagePickerActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }

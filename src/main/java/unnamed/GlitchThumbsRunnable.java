@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,7 @@ import k.n.c.i_2;
 public final class GlitchThumbsRunnable implements Runnable {
     public final int mode;
     public final int index;
-    public final Object activity;
+    public final PhotoActivity activity;
 
     @Override
     public final void run() {
@@ -32,54 +31,54 @@ public final class GlitchThumbsRunnable implements Runnable {
                     throw null;
                 }
                 // Refreshes the thumb list and the glitch list
-                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(this.activity)[this.index];
                 // Entries of the additional adapters array can be null, so each one is checked
                 // before use.
                 if (thumbsAdapter != null) {
                     thumbsAdapter.notifyDataSetChanged();
                 }
-                PhotoActivity.getGlitchAdapter(((PhotoActivity) this.activity)).notifyDataSetChanged();
-            } else if (i_2.a(((PhotoActivity) this.activity).glitches.get(this.index).text, ((PhotoActivity) this.activity).currentFilterName)) {
+                PhotoActivity.getGlitchAdapter(this.activity).notifyDataSetChanged();
+            } else if (i_2.a(this.activity.glitches.get(this.index).text, this.activity.currentFilterName)) {
                 // Shows the thumbs of the glitch at index when it is of the additional type
-                ViewGroup shownView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
+                RecyclerView shownView = this.activity.findViewById(R.id.recyclerGlitchThumbsUpper);
                 // When the type does not match, mode 1 does nothing and the list keeps whatever
                 // visibility it had.
                 i_2.b(shownView, "recyclerGlitchThumbsUpper");
                 shownView.setVisibility(View.VISIBLE);
-                RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
+                RecyclerView targetView = this.activity.findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(targetView, "recyclerGlitchThumbsUpper");
-                targetView.setAdapter(PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index]);
-                GlitchAdapter glitchAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                targetView.setAdapter(PhotoActivity.getAdditionalAdapters(this.activity)[this.index]);
+                GlitchAdapter glitchAdapter = PhotoActivity.getAdditionalAdapters(this.activity)[this.index];
                 if (glitchAdapter != null) {
                     // Selection goes back to position 0 before notifyDataSetChanged() is called on the same
                     // adapter, so each showing starts at the first thumb.
                     glitchAdapter.selectedPosition = 0;
                 }
-                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(this.activity)[this.index];
                 if (thumbsAdapter != null) {
                     thumbsAdapter.notifyDataSetChanged();
                 }
             }
         } else {
-            RecyclerView layoutView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
+            RecyclerView layoutView = this.activity.findViewById(R.id.recyclerGlitchThumbsUpper);
             i_2.b(layoutView, "recyclerGlitchThumbsUpper");
             // The layout manager and fixed size are set on every run, even when the type check
             // below fails and the list is not shown.
-            layoutView.setLayoutManager(new LinearLayoutManager(((PhotoActivity) this.activity), LinearLayoutManager.HORIZONTAL, false));
-            ((RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper)).setHasFixedSize(true);
+            layoutView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
+            ((RecyclerView) this.activity.findViewById(R.id.recyclerGlitchThumbsUpper)).setHasFixedSize(true);
             // From here mode 0 repeats the mode 1 steps.
-            if (i_2.a(((PhotoActivity) this.activity).glitches.get(this.index).text, ((PhotoActivity) this.activity).currentFilterName)) {
-                ViewGroup shownView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
+            if (i_2.a(this.activity.glitches.get(this.index).text, this.activity.currentFilterName)) {
+                RecyclerView shownView = this.activity.findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(shownView, "recyclerGlitchThumbsUpper");
                 shownView.setVisibility(View.VISIBLE);
-                RecyclerView targetView = (RecyclerView) ((PhotoActivity) this.activity).findViewById(R.id.recyclerGlitchThumbsUpper);
+                RecyclerView targetView = this.activity.findViewById(R.id.recyclerGlitchThumbsUpper);
                 i_2.b(targetView, "recyclerGlitchThumbsUpper");
-                targetView.setAdapter(PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index]);
-                GlitchAdapter glitchAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                targetView.setAdapter(PhotoActivity.getAdditionalAdapters(this.activity)[this.index]);
+                GlitchAdapter glitchAdapter = PhotoActivity.getAdditionalAdapters(this.activity)[this.index];
                 if (glitchAdapter != null) {
                     glitchAdapter.selectedPosition = 0;
                 }
-                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(((PhotoActivity) this.activity))[this.index];
+                RecyclerView.Adapter thumbsAdapter = PhotoActivity.getAdditionalAdapters(this.activity)[this.index];
                 if (thumbsAdapter != null) {
                     thumbsAdapter.notifyDataSetChanged();
                 }
@@ -87,7 +86,7 @@ public final class GlitchThumbsRunnable implements Runnable {
         }
     }
 
-    public GlitchThumbsRunnable(int mode, int index, Object activity) {
+    public GlitchThumbsRunnable(int mode, int index, PhotoActivity activity) {
         this.mode = mode;
         this.index = index;
         this.activity = activity;

@@ -39,10 +39,7 @@ public final class FlashToggleListener extends k.n.c.j_2 implements k.n.b.p<Comp
             e.a.l updateTask = new e.a.l(fotoapparat, update);
             // Shares the executor e_4 with lens switching and photo capture.
             executor.a(new e.a.s.a.a_2(true, updateTask));
-            StringBuilder sb = new StringBuilder();
-            sb.append("Flash is now ");
-            sb.append(booleanValue ? "on" : "off");
-            Log.i("CydeTec", sb.toString());
+            Log.i("CydeTec", "Flash is now " + (booleanValue ? "on" : "off"));
             return k.j_2.a;
         }
         k.n.c.i_2.f("<anonymous parameter 0>");

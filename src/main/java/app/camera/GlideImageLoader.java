@@ -38,8 +38,8 @@ public final class GlideImageLoader implements h.g.a.f_2 {
             requestBuilder.J = parse;
             requestBuilder.N = true;
             // The same placeholder drawable goes to both f and j.
-            h.c.a.h_2 placeholderBuilder = (h.c.a.h_2) requestBuilder.f(R.drawable.placeholder);
-            ((h.c.a.h_2) placeholderBuilder.j(R.drawable.placeholder)).x(imageView);
+            h.c.a.h_2 placeholderBuilder = requestBuilder.f(R.drawable.placeholder);
+            placeholderBuilder.j(R.drawable.placeholder).x(imageView);
         } else {
             k.n.c.i_2.f("url");
             throw null;

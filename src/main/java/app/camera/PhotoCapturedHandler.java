@@ -18,8 +18,7 @@ public final class PhotoCapturedHandler extends k.n.c.j_2 implements k.n.b.l<e.a
     public k.j_2 f(e.a.b.b photo) {
         // A null photo only logs an error, and the result view keeps its previous image.
         if (photo != null) {
-            Log.i("CydeTec", new StringBuilder().append("New photo captured. Bitmap length: ")
-                    .append(photo.a_4.getByteCount()).toString());
+            Log.i("CydeTec", "New photo captured. Bitmap length: " + photo.a_4.getByteCount());
             ImageView imageView = (ImageView) this.activity.activity.findViewById(R.id.result);
             imageView.setImageBitmap(photo.a_4);
             k.n.c.i_2.b(imageView, "imageView");

@@ -51,10 +51,8 @@ public final class ToggleLensAction extends k.n.c.j_2 implements a<k.j_2> {
             k.n.c.i_2.b(switchCompat, "torchSwitch");
             // Cleared on every switch, whatever its state was before.
             switchCompat.setChecked(false);
-            StringBuilder sb = new StringBuilder();
-            sb.append("New camera position: ");
-            sb.append(this.activity.cameraConfig instanceof CameraMode.BackLens ? "back" : "front");
-            Log.i("CydeTec", sb.toString());
+            Log.i("CydeTec", "New camera position: "
+                    + (this.activity.cameraConfig instanceof CameraMode.BackLens ? "back" : "front"));
             return k.j_2.a;
         } else {
             k.n.c.i_2.f("cameraConfiguration");

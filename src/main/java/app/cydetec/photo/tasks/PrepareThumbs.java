@@ -87,7 +87,6 @@ public final class PrepareThumbs extends k.l.j.a.h_2 implements p {
             }
             ++counter.e;
         }
-        final PhotoActivity target = this.activity;
         final class SelectFilter extends k.n.c.j_2 implements k.n.b.l
         {
             @Override
@@ -107,7 +106,7 @@ public final class PrepareThumbs extends k.l.j.a.h_2 implements p {
         }
         // Every item starts with the placeholder bitmap, and rendered thumbnails later replace
         // them by index.
-        target.glitchAdapter = new GlitchAdapter(items, new SelectFilter());
+        this.activity.glitchAdapter = new GlitchAdapter(items, new SelectFilter());
         final GlitchAdapter adapter = PhotoActivity.getGlitchAdapter(this.activity);
         g.h.e.a.c(this.activity, ar.lanlelin.cydetec.R.color.colorAccent);
         // A missing adapter stops here with a NullPointerException, before any UI step is posted.

@@ -7,7 +7,7 @@ import ar.lanlelin.cydetec.activities.PhotoActivity;
  */
 public final class PrepareThumbsStep implements Runnable {
     public final int step;
-    public final Object owner;
+    public final PrepareThumbs owner;
 
     @Override
     public final void run() {
@@ -20,13 +20,13 @@ public final class PrepareThumbsStep implements Runnable {
                 // Any step other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            PhotoActivity.getGlitchAdapter(((PrepareThumbs) this.owner).activity).notifyDataSetChanged();
+            PhotoActivity.getGlitchAdapter(this.owner.activity).notifyDataSetChanged();
             return;
         }
-        PhotoActivity.bindGlitchAdapter(((PrepareThumbs) this.owner).activity);
+        PhotoActivity.bindGlitchAdapter(this.owner.activity);
     }
 
-    public PrepareThumbsStep(int step, Object owner) {
+    public PrepareThumbsStep(int step, PrepareThumbs owner) {
         this.step = step;
         this.owner = owner;
     }

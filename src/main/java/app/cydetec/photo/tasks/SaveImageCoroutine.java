@@ -111,7 +111,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                     if (file.createNewFile()) {
                         if (this.rotation != 0) {
                             final Matrix matrix = new Matrix();
-                            matrix.postRotate((float) this.rotation);
+                            matrix.postRotate(this.rotation);
                             // A rotation of 90 turns a 400x300 bitmap into a 300x400 output. The
                             // unrotated bitmap is still the one recycled below.
                             final Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
@@ -178,7 +178,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                                     Bitmap output = filteredBitmap;
                                     if (this.rotation != 0) {
                                         final Matrix matrix = new Matrix();
-                                        matrix.postRotate((float) this.rotation);
+                                        matrix.postRotate(this.rotation);
                                         output = Bitmap.createBitmap(output, 0, 0, output.getWidth(), output.getHeight(), matrix, false);
                                     }
                                     output.compress(format, 100, new FileOutputStream(fileDescriptor));

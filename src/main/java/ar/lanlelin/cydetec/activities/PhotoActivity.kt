@@ -352,7 +352,7 @@ class PhotoActivity : AppCompatActivity() {
     // Re-creates the selected glitch filter for the full size image, then shares the result
     fun prepareFinalImage() {
         showProgress()
-        var gpuImage = GPUImage(this)
+        val gpuImage = GPUImage(this)
         // Adapter position 0 is the "Original" entry, so glitch positions are shifted by one
         // against the glitches list.
         val selectedGlitch = glitchAdapter.selectedPosition - 1
@@ -360,9 +360,8 @@ class PhotoActivity : AppCompatActivity() {
             val filterGroup = glitchAdditionalAdapters[selectedGlitch]
                     ?.selectedItem()?.filter as GPUImageFilterGroup
             val filterType = filterGroup.p
-            val index = glitchAdapter.selectedPosition - 1
             gpuImage.setFilter(createGlitchFilter(filterType,
-                    applicationContext.resources.openRawResource(glitches[index].resRawId)))
+                    applicationContext.resources.openRawResource(glitches[selectedGlitch].resRawId)))
         }
         // The full size image is set and shared off the main thread while the progress dialog is up.
         GlobalScope.launch {
