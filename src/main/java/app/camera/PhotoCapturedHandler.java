@@ -7,11 +7,11 @@ import ar.lanlelin.cydetec.R;
 
 public final class PhotoCapturedHandler extends k.n.c.j_2 implements k.n.b.l<e.a.b.b, k.j_2> {
 
-    public final CapturePhotoAction activity;
+    public final CapturePhotoAction action;
 
     public PhotoCapturedHandler(CapturePhotoAction capturePhotoAction) {
         super(1);
-        this.activity = capturePhotoAction;
+        this.action = capturePhotoAction;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class PhotoCapturedHandler extends k.n.c.j_2 implements k.n.b.l<e.a
         // A null photo only logs an error, and the result view keeps its previous image.
         if (photo != null) {
             Log.i("CydeTec", "New photo captured. Bitmap length: " + photo.a_4.getByteCount());
-            ImageView imageView = (ImageView) this.activity.activity.findViewById(R.id.result);
+            ImageView imageView = (ImageView) this.action.activity.findViewById(R.id.result);
             imageView.setImageBitmap(photo.a_4);
             k.n.c.i_2.b(imageView, "imageView");
             // Rotation is the negation of photo.b: 90 gives -90.

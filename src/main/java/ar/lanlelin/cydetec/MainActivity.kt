@@ -38,7 +38,7 @@ import com.yanzhenjie.album.app.album.AlbumActivity
 import g.b.k.j_2
 import g.b.k.m
 
-import com.yanzhenjie.album.AlbumFile as d
+import com.yanzhenjie.album.AlbumFile
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -194,11 +194,11 @@ class MainActivity : j_2() {
             // opens nothing.
             AlbumActivity.sResult = object : h.g.a.a {
                 override fun a(result: Any?) {
-                    val t = (result as java.util.ArrayList<d>)
-                    if (t.size > 0) {
+                    val albumFiles = (result as java.util.ArrayList<AlbumFile>)
+                    if (albumFiles.size > 0) {
                         startActivity((Intent(applicationContext, PhotoActivity::class.java)).putExtra(
                                 "IMAGE_URI",
-                                Uri.fromFile(File((t[0]).path)).toString()
+                                Uri.fromFile(File((albumFiles[0]).path)).toString()
                         ))
                     }
                 }

@@ -24,8 +24,8 @@ class ButtonClickListener(
 
                 // If this adapter slot is null, no save starts and no progress is shown.
                 if (adapter != null) {
-                    val glideItem = adapter.selectedItem()
-                    val filterType = (glideItem.filter as GPUImageFilterGroup).p
+                    val selectedItem = adapter.selectedItem()
+                    val filterType = (selectedItem.filter as GPUImageFilterGroup).p
 
                     val resRawId = activity.glitches[activity.glitchAdapter.selectedPosition - 1].resRawId
                     val inputStream =

@@ -31,15 +31,15 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
     public a0 scope;
     public final PhotoActivity activity;
 
-    public final j.a.a.a.a.b filter;
+    public final j.a.a.a.a.b gpuImage;
 
     public final int rotation;
 
-    public SaveImageCoroutine(final PhotoActivity activity, final j.a.a.a.a.b p, final int rot, final k.l.d completion) {
+    public SaveImageCoroutine(final PhotoActivity activity, final j.a.a.a.a.b gpuImage, final int rotation, final k.l.d completion) {
         super(2, completion);
         this.activity = activity;
-        this.filter = p;
-        this.rotation = rot;
+        this.gpuImage = gpuImage;
+        this.rotation = rotation;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
             k.n.c.i_2.f("completion");
             throw null;
         }
-        final SaveImageCoroutine cor = new SaveImageCoroutine(this.activity, this.filter, this.rotation, completion);
+        final SaveImageCoroutine cor = new SaveImageCoroutine(this.activity, this.gpuImage, this.rotation, completion);
         cor.scope = (a0) value;
         return (k.l.d<k.j_2>) (k.l.d) cor;
     }
@@ -79,7 +79,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                         if (stream != null) {
                             bitmap = BitmapFactory.decodeStream(stream, null, options);
                             stream.close();
-                            bitmap = this.filter.b(bitmap, true);
+                            bitmap = this.gpuImage.b(bitmap, true);
                         }
                         else {
                             bitmap = null;
@@ -90,7 +90,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                         if (!new File(path).exists()) {
                             return false;
                         }
-                        bitmap = this.filter.b(BitmapFactory.decodeFile(path, options), false);
+                        bitmap = this.gpuImage.b(BitmapFactory.decodeFile(path, options), false);
                     }
                 }
                 catch (Exception ex) {
@@ -155,7 +155,7 @@ public final class SaveImageCoroutine extends k.l.j.a.h_2 implements p {
                     options.inMutable = true;
                     final Bitmap decoded = BitmapFactory.decodeStream(stream, null, options);
                     stream.close();
-                    final Bitmap filteredBitmap = this.filter.b(decoded, true);
+                    final Bitmap filteredBitmap = this.gpuImage.b(decoded, true);
                     final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     final ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.activity.savedFileName = this.activity.createFileName());

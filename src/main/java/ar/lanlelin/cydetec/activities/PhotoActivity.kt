@@ -231,7 +231,7 @@ class PhotoActivity : AppCompatActivity() {
         }
     }
 
-    private fun doKotlinishStuff() {
+    private fun bindGlitchAdapter() {
         recyclerGlitchThumbs.layoutManager = LinearLayoutManager(
                 this@PhotoActivity, LinearLayoutManager.HORIZONTAL, false)
         recyclerGlitchThumbs.setHasFixedSize(true)
@@ -253,31 +253,29 @@ class PhotoActivity : AppCompatActivity() {
      * Runs on Dispatchers.Default and returns the built items whether or not the list ends up
      * shown.
      */
-    suspend fun prepareAdditionalFilters(offset: Int) : ArrayList<FilterItem>
+    suspend fun prepareAdditionalFilters(glitchIndex: Int) : ArrayList<FilterItem>
     = withContext(Dispatchers.Default) {
-        val glitchFilters = loadGlitchFrames(offset)
-        val bitmap = thumbBitmap
-        val idx = offset
+        val glitchFilters = loadGlitchFrames(glitchIndex)
 
         // Create the list for the adapter
         val filterItems = ArrayList<FilterItem>(
                 glitchFilters.size + 1)
 
         // Pair every channel filter with its name and a placeholder thumbnail
-        var tmp_index = 0
+        var channelIndex = 0
         for (i in glitchFilters) {
             filterItems.add(FilterItem(
-                    this@PhotoActivity.filterNames[tmp_index],
+                    this@PhotoActivity.filterNames[channelIndex],
                     placeHolder,
-                    glitchFilters[tmp_index]))
-            tmp_index += 1
+                    glitchFilters[channelIndex]))
+            channelIndex += 1
         }
 
         // Each glitch's channel adapter is built once; later calls only refresh the existing one.
-        if (this@PhotoActivity.glitchAdditionalAdapters[idx] == null) {
-            this@PhotoActivity.glitchAdditionalAdapters[idx] = GlitchAdapter(filterItems, ItemClickHandler(this@PhotoActivity))
+        if (this@PhotoActivity.glitchAdditionalAdapters[glitchIndex] == null) {
+            this@PhotoActivity.glitchAdditionalAdapters[glitchIndex] = GlitchAdapter(filterItems, ItemClickHandler(this@PhotoActivity))
 
-            if (glitchAdditionalAdapters[idx] != null) {
+            if (glitchAdditionalAdapters[glitchIndex] != null) {
                 ContextCompat.getColor(this@PhotoActivity, R.color.colorAccent)
             }
 
@@ -288,13 +286,13 @@ class PhotoActivity : AppCompatActivity() {
             // Render the real thumbnails one filter after another
             // The callback fills thumbnails by counting calls, so the counter must start at 0 and
             // callbacks are expected in the same order as glitchFilters.
-            j.a.a.a.a.b.a(bitmap, glitchFilters, ThumbLoadCallback<Any>(this@PhotoActivity, k.n.c.o(), idx))
+            j.a.a.a.a.b.a(thumbBitmap, glitchFilters, ThumbLoadCallback<Any>(this@PhotoActivity, k.n.c.o(), glitchIndex))
 
             // Gives the list its layout manager; shows it only if its glitch is still the selected one
-            runOnUiThread(GlitchThumbsRunnable(0, idx, this@PhotoActivity))
+            runOnUiThread(GlitchThumbsRunnable(0, glitchIndex, this@PhotoActivity))
         }
         else {
-            runOnUiThread(GlitchThumbsRunnable(2, idx, this@PhotoActivity))
+            runOnUiThread(GlitchThumbsRunnable(2, glitchIndex, this@PhotoActivity))
         }
         filterItems
     }
@@ -484,7 +482,7 @@ class PhotoActivity : AppCompatActivity() {
     companion object {
         @JvmStatic fun getGlitchAdapter(activity: PhotoActivity) = activity.glitchAdapter
         @JvmStatic fun getAdditionalAdapters(activity: PhotoActivity) = activity.glitchAdditionalAdapters
-        @JvmStatic fun bindGlitchAdapter(activity: PhotoActivity) = activity.doKotlinishStuff()
+        @JvmStatic fun bindGlitchAdapter(activity: PhotoActivity) = activity.bindGlitchAdapter()
         @JvmStatic fun buildFilterList(activity: PhotoActivity) = activity.buildFilterList()
         @JvmStatic fun applyGlitchSelection(activity: PhotoActivity, item: FilterItem) = activity.applyGlitchSelection(item)
     }
