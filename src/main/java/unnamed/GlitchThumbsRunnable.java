@@ -39,7 +39,7 @@ public final class GlitchThumbsRunnable implements Runnable {
                 }
                 PhotoActivity.getGlitchAdapter(this.activity).notifyDataSetChanged();
             } else if (i_2.a(this.activity.glitches.get(this.index).text, this.activity.currentFilterName)) {
-                // Shows the thumbs of the glitch at index when it is of the additional type
+                // Shows the thumbs of the glitch at index when it is the selected one
                 RecyclerView shownView = this.activity.findViewById(R.id.recyclerGlitchThumbsUpper);
                 // When the type does not match, mode 1 does nothing and the list keeps whatever
                 // visibility it had.

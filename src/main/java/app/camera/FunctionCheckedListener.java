@@ -11,10 +11,10 @@ public final class FunctionCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The checked state is boxed for the two-argument function. The result is discarded after
         // the check below.
-        Object result = this.listener.c(compoundButton, Boolean.valueOf(z));
+        Object result = this.listener.c(compoundButton, Boolean.valueOf(isChecked));
         k.n.c.i_2.b(result, "invoke(...)");
     }
 }

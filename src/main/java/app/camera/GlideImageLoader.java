@@ -33,9 +33,9 @@ public final class GlideImageLoader implements h.g.a.f_2 {
         } else if (url != null) {
             h.c.a.i_2 manager = h.c.a.c_2.e(imageView.getContext());
             // From API 29 the path is handed on as its file Uri. Earlier versions pass the raw string.
-            Object parse = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.fromFile(new File(url)) : url;
+            Object model = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.fromFile(new File(url)) : url;
             h.c.a.h_2 requestBuilder = new h.c.a.h_2(manager.a_4, manager, Drawable.class, manager.b);
-            requestBuilder.J = parse;
+            requestBuilder.J = model;
             requestBuilder.N = true;
             // The same placeholder drawable goes to both f and j.
             h.c.a.h_2 placeholderBuilder = requestBuilder.f(R.drawable.placeholder);

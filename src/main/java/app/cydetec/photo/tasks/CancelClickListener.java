@@ -14,7 +14,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // The caller sees this screen as cancelled.
         this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();

@@ -7,13 +7,9 @@ import android.content.DialogInterface;
  */
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
 
-    public static final NoOpClickListener INSTANCE;
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-    }
-    
-    static {
-        INSTANCE = new NoOpClickListener();
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
     }
 }

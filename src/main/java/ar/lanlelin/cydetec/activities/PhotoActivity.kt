@@ -152,7 +152,7 @@ class PhotoActivity : AppCompatActivity() {
 
         // Returning true consumes ACTION_DOWN, which is what makes the matching ACTION_UP arrive
         // here.
-        imageViewMain.setOnTouchListener { mv, ev ->
+        imageViewMain.setOnTouchListener { _, ev ->
             Log.i("CydeTec", "setOnTouchListener ${ev?.getAction()}")
             if (ev?.getAction() == MotionEvent.ACTION_DOWN) {
                 hideThumbnails()
